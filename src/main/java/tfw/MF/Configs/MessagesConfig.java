@@ -167,6 +167,11 @@ public class MessagesConfig
             config.set("death_LAVA", "&8{PLAYER} &7tried to swim in lava.");
         }
         
+        if(!config.contains("death_LIGHTNING"))
+        {
+            config.set("death_LIGHTNING", "&8{PLAYER} &7was struck by lightning.");
+        }
+        
         // getKill builds the key as "kill_" plus the upper-cased cause. VOID is the only kill
         // cause given a default here.
         if(!config.contains("kill_VOID"))

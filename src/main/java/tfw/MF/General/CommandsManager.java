@@ -213,9 +213,9 @@ public class CommandsManager implements CommandExecutor{
 							if(isInteger(args[1])){
 								if(Main.isActiveArena(args[2])){
 									Arena a = Main.getActiveArena(args[2]);
-									// The spawn number is passed as typed. No range check is made
-									// here.
-									ArenaConfig.removeSpawn(a.getName(), Integer.parseInt(args[1]));
+									// Spawns are numbered from 1 and the list from 0. No range check
+									// is made here.
+									ArenaConfig.removeSpawn(a.getName(), Integer.parseInt(args[1]) - 1);
 									player.sendMessage(ChatColor.GREEN + "Removed spawn #" +  args[1] + " for arena" + a.getName());
 								}else{
 									sendHelp(player, 2);

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 API, written for this project from the plug-in's own calls.
+package org.bukkit.command;
+
+public interface CommandExecutor {
+	boolean onCommand(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8 API, written for this project from the plug-in's own calls.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+	KNOCKBACK, DURABILITY;
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit 1.8 API, written for this project from the plug-in's own calls.
+package org.bukkit.plugin;
+
+import java.io.File;
+
+import org.bukkit.Server;
+
+public interface Plugin {
+	Server getServer();
+
+	File getDataFolder();
+}
