@@ -1,5 +1,7 @@
 package tfw.MF;
 
+import static org.junit.Assert.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
@@ -32,6 +34,12 @@ public abstract class HostCase {
 			host.run(line);
 		}
 		return out.toString();
+	}
+
+	protected static void contains(String out, String... lines) {
+		for (String line : lines) {
+			assertTrue(line + " in:\n" + out, out.contains(line));
+		}
 	}
 
 	protected Player p(String name) {
