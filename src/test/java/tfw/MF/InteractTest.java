@@ -80,6 +80,7 @@ public class InteractTest extends HostCase {
 		host(true);
 		settings("stats_board_time", 2);
 		run("block 21 64 20 SIGN_POST", "look Admin 21 64 20", "Admin /mf sign stats", "click Bob 21 64 20");
+		assertEquals("\u00A76Bob", p("Bob").getScoreboard().getObjective(DisplaySlot.SIDEBAR).getDisplayName());
 		assertEquals("[Kills: 0, Deaths: 0, Games: 0, Wins: 0, Losses: 0]", p("Bob").getScoreboard().getEntries().toString());
 		run("wait 2");
 		assertNull(p("Bob").getScoreboard().getObjective(DisplaySlot.SIDEBAR));

@@ -103,7 +103,7 @@ public class PlayTest extends HostCase {
 		assertEquals(GameMode.ADVENTURE, bob.getGameMode());
 		assertEquals(1, bob.getLevel());
 
-		run("damage Bob ENTITY_ATTACK 1 Carl");
+		run("damage Bob ENTITY_ATTACK 1 Dan", "damage Bob PROJECTILE 1 Carl");
 		assertEquals(8, bob.getHealth(), 0);
 		contains(run("damage Bob VOID 5"), "[Bob] Carl pushed Bob over the edge.", "[Bob] Carl has won on arena: A");
 		assertEquals(1, yml("Stats.yml").getInt(p("Carl").getUniqueId() + ".kills"));

@@ -21,6 +21,8 @@ import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
 import org.bukkit.block.Sign;
 import org.bukkit.command.Command;
+import org.bukkit.entity.Arrow;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
@@ -112,7 +114,9 @@ public class Host {
 			Player p = player(a[1]);
 			DamageCause cause = DamageCause.valueOf(a[2]);
 			double amount = Double.parseDouble(a[3]);
-			EntityDamageEvent e = a.length > 4 ? new EntityDamageByEntityEvent(player(a[4]), p, cause, amount) : new EntityDamageEvent(p, cause, amount);
+			// A projectile from a player is an arrow that player shot.
+			Entity damager = a.length < 5 ? null : cause == DamageCause.PROJECTILE ? new Arrow(p.getLocation(), player(a[4])) : player(a[4]);
+			EntityDamageEvent e = damager != null ? new EntityDamageByEntityEvent(damager, p, cause, amount) : new EntityDamageEvent(p, cause, amount);
 			call(e);
 			if (!e.isCancelled()) {
 				p.setHealth(Math.max(0, p.getHealth() - e.getDamage()));
