@@ -58,7 +58,7 @@ public class Host {
 		}
 		Map<String, Command> commands = new HashMap<>();
 		for (Object name : ((Map<?, ?>) yml.get("commands")).keySet()) {
-			commands.put(name.toString(), new Command(name.toString()));
+			commands.put(name.toString(), new Command());
 		}
 		for (Map.Entry<?, ?> p : ((Map<?, ?>) yml.get("permissions")).entrySet()) {
 			if (Boolean.TRUE.equals(((Map<?, ?>) p.getValue()).get("default"))) {

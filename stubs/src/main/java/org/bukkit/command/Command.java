@@ -3,16 +3,7 @@ package org.bukkit.command;
 
 /** A command that plugin.yml declares, with the executor that the plug-in gives it. */
 public class Command {
-	private final String name;
 	private CommandExecutor executor;
-
-	public Command(String name) {
-		this.name = name;
-	}
-
-	public String getName() {
-		return name;
-	}
 
 	public CommandExecutor getExecutor() {
 		return executor;

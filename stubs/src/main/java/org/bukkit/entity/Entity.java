@@ -12,7 +12,6 @@ public class Entity {
 	private Vector velocity = new Vector(0, 0, 0);
 	private int fireTicks;
 	private String customName;
-	private boolean customNameVisible;
 
 	public Entity(EntityType type, Location location) {
 		this.type = type;
@@ -60,11 +59,7 @@ public class Entity {
 		customName = name;
 	}
 
-	public boolean isCustomNameVisible() {
-		return customNameVisible;
-	}
-
+	/** Nothing is drawn here. */
 	public void setCustomNameVisible(boolean visible) {
-		customNameVisible = visible;
 	}
 }

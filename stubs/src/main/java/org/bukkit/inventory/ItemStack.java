@@ -10,21 +10,15 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack {
 	private final Material type;
-	private final int amount;
 	private ItemMeta meta = new ItemMeta();
 	private final Map<Enchantment, Integer> enchantments = new HashMap<>();
 
 	public ItemStack(Material type, int amount) {
 		this.type = type;
-		this.amount = amount;
 	}
 
 	public Material getType() {
 		return type;
-	}
-
-	public int getAmount() {
-		return amount;
 	}
 
 	public ItemMeta getItemMeta() {

@@ -15,9 +15,4 @@ public class PotionEffect {
 	public PotionEffectType getType() {
 		return type;
 	}
-
-	@Override
-	public String toString() {
-		return type + " " + duration + " ticks, level " + amplifier;
-	}
 }
