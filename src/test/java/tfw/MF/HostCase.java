@@ -1,11 +1,15 @@
 package tfw.MF;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
@@ -40,6 +44,13 @@ public abstract class HostCase {
 		for (String line : lines) {
 			assertTrue(line + " in:\n" + out, out.contains(line));
 		}
+	}
+
+	/** At arena()'s leave location, in survival, with slot 3 as before joining. */
+	protected void assertAtLeaveWith(Player p, Material slot3) {
+		assertEquals(new Location(world(), 100, 64, 100), p.getLocation());
+		assertEquals(GameMode.SURVIVAL, p.getGameMode());
+		assertEquals(slot3, p.getInventory().getItem(3).getType());
 	}
 
 	protected Player p(String name) {

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.bukkit.Bukkit;
-import org.bukkit.GameMode;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
@@ -68,9 +66,7 @@ public class InteractTest extends HostCase {
 			run("Bob /mf join A", "wait 1");
 			assertEquals(Material.WATCH, p("Bob").getInventory().getItem(8).getType());
 			contains(run(way), "[Bob] Bob left the arena.");
-			assertEquals(new Location(world(), 100, 64, 100), p("Bob").getLocation());
-			assertEquals(GameMode.SURVIVAL, p("Bob").getGameMode());
-			assertEquals(Material.STONE, p("Bob").getInventory().getItem(3).getType());
+			assertAtLeaveWith(p("Bob"), Material.STONE);
 			assertNull(p("Bob").getInventory().getItem(8));
 		}
 	}

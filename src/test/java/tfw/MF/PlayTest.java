@@ -18,12 +18,6 @@ import tfw.MF.Manager.GameStage;
 
 public class PlayTest extends HostCase {
 
-	private void assertAtLeaveWith(Player p, Material slot3) {
-		assertEquals(new Location(world(), 100, 64, 100), p.getLocation());
-		assertEquals(GameMode.SURVIVAL, p.getGameMode());
-		assertEquals(slot3, p.getInventory().getItem(3).getType());
-	}
-
 	@Test
 	public void joiningSetsThePlayerUpInTheLobby() throws Exception {
 		host(true);

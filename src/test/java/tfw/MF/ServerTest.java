@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.bukkit.GameMode;
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -37,10 +35,8 @@ public class ServerTest extends HostCase {
 		bob.setLevel(7);
 		game("Bob", "Carl");
 		host.stop();
-		assertEquals(new Location(world(), 100, 64, 100), bob.getLocation());
-		assertEquals(GameMode.SURVIVAL, bob.getGameMode());
+		assertAtLeaveWith(bob, Material.STONE);
 		assertNull(bob.getScoreboard().getObjective(DisplaySlot.SIDEBAR));
-		assertEquals(Material.STONE, bob.getInventory().getItem(3).getType());
 		assertNull(bob.getInventory().getItem(0));
 		assertEquals(7, bob.getLevel());
 	}
