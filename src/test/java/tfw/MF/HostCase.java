@@ -13,6 +13,7 @@ import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.scoreboard.DisplaySlot;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
@@ -55,6 +56,11 @@ public abstract class HostCase {
 
 	protected Player p(String name) {
 		return host.player(name);
+	}
+
+	/** The player's sidebar title without its colours. */
+	protected String title(String name) {
+		return p(name).getScoreboard().getObjective(DisplaySlot.SIDEBAR).getDisplayName().replaceAll("\u00A7.", "");
 	}
 
 	protected World world() {

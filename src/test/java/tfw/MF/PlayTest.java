@@ -79,7 +79,9 @@ public class PlayTest extends HostCase {
 		contains(run("wait 4"), "[Bob] There are not enough players to start the game!");
 		assertEquals(GameStage.PREGAME, Main.getActiveArena("A").getStage());
 
-		run("Carl /mf join A", "wait 4");
+		run("Carl /mf join A");
+		assertEquals("A - 0:00", title("Carl"));
+		run("wait 4");
 		assertEquals(GameStage.INGAME, Main.getActiveArena("A").getStage());
 		assertEquals(Material.STICK, p("Bob").getInventory().getItem(0).getType());
 	}
@@ -113,7 +115,9 @@ public class PlayTest extends HostCase {
 		host(true);
 		settings("min_players", 2, "pregame_timer", 1, "game_time_limit", 2, "postgame_timer", 2);
 		arena();
-		contains(run("Bob /mf join A", "Carl /mf join A", "wait 4"), "[Bob] The game ended in a draw because time ran out!");
+		run("Bob /mf join A", "Carl /mf join A", "wait 2");
+		assertEquals("A - 0:02", title("Bob"));
+		contains(run("wait 2"), "[Bob] The game ended in a draw because time ran out!");
 		assertEquals(1, yml("Stats.yml").getInt(p("Bob").getUniqueId() + ".gamesplayed"));
 		assertFalse(yml("Stats.yml").contains(p("Bob").getUniqueId() + ".wins"));
 
@@ -126,6 +130,7 @@ public class PlayTest extends HostCase {
 		run("wait 5");
 		assertEquals(new Location(world(), 100, 64, 100), p("Bob").getLocation());
 		assertEquals(GameMode.SURVIVAL, p("Bob").getGameMode());
+		assertNull(p("Bob").getScoreboard().getObjective(DisplaySlot.SIDEBAR));
 		assertTrue(Main.getActiveArena("A").getPlayers().isEmpty());
 	}
 
@@ -135,7 +140,7 @@ public class PlayTest extends HostCase {
 		settings("lives", 1);
 		game("Bob", "Carl", "Dan");
 		run("wait 1", "damage Dan FIRE 100", "wait 1");
-		assertEquals("A - 3:59", p("Bob").getScoreboard().getObjective(DisplaySlot.SIDEBAR).getDisplayName().replaceAll("\u00A7.", ""));
+		assertEquals("A - 3:59", title("Bob"));
 		assertEquals("[Bob, Carl, \u00A7mDan]", p("Bob").getScoreboard().getEntries().toString());
 		assertEquals(1, p("Bob").getScoreboard().getObjective(DisplaySlot.SIDEBAR).getScore("Carl").getScore());
 	}

@@ -53,7 +53,9 @@ public class Interact implements Listener {
 					if(a != null)
 						a.removePlayer(p);
 				}else if(OtherSignConfig.getType(s).equals("STATS")){
-					Stats.sendStats(p, p);
+					// A player in a game keeps the arena's sidebar.
+					if(a == null)
+						Stats.sendStats(p, p);
 				}
 				return;
 			}

@@ -24,8 +24,8 @@ public class SimplyCountdown {
 
     /**
      * Runs every 20 ticks with no initial delay, first with i equal to time. With time 3,
-     * countDown gets 3, 2, 1, 0, and endTimer is called on the 0 tick. timeOnClock falls in step
-     * with i.
+     * countDown gets 3, 2, 1, 0, and endTimer is called on the 0 tick. timeOnClock is set to i
+     * before each tick, so a countdown that endTimer starts keeps its own time.
      */
     public void startCountdown(final int time) {
     	this.timeOnClock = time;
@@ -34,13 +34,13 @@ public class SimplyCountdown {
             int i = time;
 
             public void run(){
+            	timeOnClock = i;
             	arena.countDown(i, time);
                 if(i <= 0){
                     //Countdown is finished
                 	arena.endTimer();
                 }
                 i--;
-                timeOnClock--;
 
             }
 

@@ -158,6 +158,9 @@ public class Arena {
         Main.players.remove(player.getUniqueId());
 
         players.remove(player.getUniqueId());
+        // lives loses this player at every stage, before the winner search, so the one leaving
+        // cannot be picked.
+        lives.remove(player.getUniqueId());
         // The leave broadcast above still reaches this player, because they are removed from
         // players only here.
         player.teleport(SettingsConfig.getLeave());
@@ -178,17 +181,15 @@ public class Arena {
                     respawning.remove(player.getUniqueId());
                 }
 
-                // lives loses this player before the winner search, so the one leaving cannot be
-                // picked.
-                lives.remove(player.getUniqueId());
                 alive--;
                 if (alive <= 1) {
                     Player win = null;
 
-                    // Any entry left in lives can be picked here, whatever its count; the last one
-                    // visited wins.
+                    // As in startSpectating, only an entry with lives left can be picked.
                     for (UUID u : lives.keySet()) {
-                        win = Bukkit.getServer().getPlayer(u);
+                        if (lives.get(u) > 0) {
+                            win = Bukkit.getServer().getPlayer(u);
+                        }
                     }
 
                     endGame(win);
@@ -293,6 +294,8 @@ public class Arena {
 
         Random r = new Random();
 
+        // A forced start may come during the pregame countdown, which is cancelled first.
+        timer.cancel();
         timer.startCountdown(SettingsConfig.gameLimit());
 
         // cuboid
@@ -398,6 +401,7 @@ public class Arena {
                 Main.players.remove(u);
                 Bukkit.getServer().getPlayer(u).teleport(SettingsConfig.getLeave());
                 Bukkit.getServer().getPlayer(u).setGameMode(GameMode.SURVIVAL);
+                Bukkit.getServer().getPlayer(u).setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());
                 InventoryManager.reloadInventory(Bukkit.getServer().getPlayer(u));
             }
             players.clear();
