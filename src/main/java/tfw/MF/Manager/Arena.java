@@ -127,6 +127,14 @@ public class Arena {
     public void startSpectating(Player p) {
         spectating.add(p.getUniqueId());
         alive--;
+        endIfOneLeft();
+        updateSigns();
+    }
+
+    /**
+     * Ends the game once at most one player is alive, whether the others ran out of lives or left.
+     */
+    private void endIfOneLeft() {
         if (alive <= 1) {
             Player win = null;
 
@@ -140,7 +148,6 @@ public class Arena {
 
             endGame(win);
         }
-        updateSigns();
     }
 
     public void startRespawn(Player p) {
@@ -182,19 +189,7 @@ public class Arena {
                 }
 
                 alive--;
-                if (alive <= 1) {
-                    Player win = null;
-
-                    // As in startSpectating, only an entry with lives left can be picked.
-                    for (UUID u : lives.keySet()) {
-                        if (lives.get(u) > 0) {
-                            win = Bukkit.getServer().getPlayer(u);
-                        }
-                    }
-
-                    endGame(win);
-                }
-
+                endIfOneLeft();
             }
         }
         updateSigns();
