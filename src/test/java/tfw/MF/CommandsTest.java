@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.enchantments.Enchantment;
@@ -51,7 +52,7 @@ public class CommandsTest extends HostCase {
 		assertNull(p("Admin").getInventory().getItem(3));
 		run("Admin /mf equiptest");
 		ItemStack stick = p("Admin").getInventory().getItem(0);
-		assertEquals("TROLL STICK", stick.getItemMeta().getDisplayName().replaceAll("\u00A7.", ""));
+		assertEquals("TROLL STICK", ChatColor.stripColor(stick.getItemMeta().getDisplayName()));
 		assertEquals(3, stick.getEnchantmentLevel(Enchantment.KNOCKBACK));
 		assertEquals(Material.FISHING_ROD, p("Admin").getInventory().getItem(1).getType());
 		assertEquals(Material.WATCH, p("Admin").getInventory().getItem(8).getType());

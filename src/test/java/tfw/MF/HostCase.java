@@ -7,6 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 
+import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -60,7 +61,7 @@ public abstract class HostCase {
 
 	/** The player's sidebar title without its colours. */
 	protected String title(String name) {
-		return p(name).getScoreboard().getObjective(DisplaySlot.SIDEBAR).getDisplayName().replaceAll("\u00A7.", "");
+		return ChatColor.stripColor(p(name).getScoreboard().getObjective(DisplaySlot.SIDEBAR).getDisplayName());
 	}
 
 	protected World world() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -28,8 +29,8 @@ public class PlayTest extends HostCase {
 		assertNull(bob.getInventory().getItem(3));
 		assertEquals(new Location(world(), 0, 70, 0), bob.getLocation());
 		assertEquals(GameMode.ADVENTURE, bob.getGameMode());
-		assertEquals("LEAVE", bob.getInventory().getItem(8).getItemMeta().getDisplayName().replaceAll("\u00A7.", ""));
-		assertTrue(bob.getScoreboard().getObjective(DisplaySlot.SIDEBAR).getDisplayName().contains("A"));
+		assertEquals("LEAVE", ChatColor.stripColor(bob.getInventory().getItem(8).getItemMeta().getDisplayName()));
+		assertTrue(title("Bob").startsWith("A - "));
 
 		settings("use_lobbies", false);
 		run("Carl /mf join A");
