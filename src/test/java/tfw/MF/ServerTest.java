@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.scoreboard.DisplaySlot;
 import org.junit.Test;
+
+import tfw.MF.Configs.MessagesConfig;
 
 public class ServerTest extends HostCase {
 
@@ -17,6 +20,7 @@ public class ServerTest extends HostCase {
 		host(true);
 		assertEquals(4, yml("Settings.yml").getInt("min_players"));
 		assertEquals("&6&l{PLAYER} has won on arena: {ARENA}", yml("Messages.yml").getString("winner"));
+		assertEquals("No changing kits in game!", ChatColor.stripColor(MessagesConfig.noKit()));
 		arena();
 		run("block 20 64 20 SIGN_POST", "look Admin 20 64 20", "Admin /mf addsign A");
 

@@ -119,6 +119,11 @@ public class MessagesConfig
             config.set("no_dropping", "&c&lNo dropping items in game!");
         }
         
+        if(!config.contains("no_kit_change"))
+        {
+            config.set("no_kit_change", "&c&lNo changing kits in game!");
+        }
+        
         if(!config.contains("no_command"))
         {
             config.set("no_command", "&c&lThat command is not allowed in game!");

@@ -61,6 +61,8 @@ public class Damage implements Listener {
 				
 				a.killPlayer(p);
 				Stats.setDeaths(p, Stats.getDeaths(p)+1);
+				// A death by other means ends the last attacker's claim to a later void fall.
+				lastDamage.remove(p);
 				
 				if (e.getCause().equals(DamageCause.DROWNING) == true) {
 					a.broadcast(MessagesConfig.getDeath("DROWNING", p.getName()));
@@ -96,7 +98,7 @@ public class Damage implements Listener {
 		}
 	}
 	/**
-	 * Maps victim to last attacker. Entries are removed only when a void death is credited.
+	 * Maps victim to last attacker. Entries are removed when the victim dies and when a game starts.
 	 */
 	public static HashMap<Player, Player> lastDamage = new HashMap<Player, Player>();
 	@EventHandler

@@ -262,7 +262,7 @@ public class CommandsManager implements CommandExecutor{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 	
 	

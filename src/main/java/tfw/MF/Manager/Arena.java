@@ -29,6 +29,7 @@ import tfw.MF.Configs.MessagesConfig;
 import tfw.MF.Configs.SettingsConfig;
 import tfw.MF.Configs.SignConfig;
 import tfw.MF.Configs.Stats;
+import tfw.MF.Events.Damage;
 import tfw.MF.General.Cuboid;
 import tfw.MF.General.Main;
 import tfw.MF.General.SimplyCountdown;
@@ -314,6 +315,7 @@ public class Arena {
 
         for (UUID u : players) {
             lives.put(u, SettingsConfig.getLives());
+            Damage.lastDamage.remove(Bukkit.getServer().getPlayer(u));
 
             Equip.player(Bukkit.getServer().getPlayer(u), lives.get(u));
 
