@@ -2,7 +2,6 @@ package tfw.MF.Events;
 
 import java.util.HashMap;
 
-import org.bukkit.Location;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -40,7 +39,7 @@ public class Damage implements Listener {
 				e.setDamage(0);
 				p.setHealth(p.getMaxHealth());
 			
-				p.teleport((Location) a.getSpawns().get(0));
+				p.teleport(a.getSpawns().get(0));
 				Stats.setDeaths(p, Stats.getDeaths(p)+1);
 				
 				a.killPlayer(p);

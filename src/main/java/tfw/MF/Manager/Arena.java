@@ -495,7 +495,7 @@ public class Arena {
 
     public String getTimeString() {
         // With 125 seconds left: minutes = 2, seconds = 5, giving "2:05".
-        int minutes = (int) timer.timeLeft() / 60;
+        int minutes = timer.timeLeft() / 60;
         int seconds = timer.timeLeft() - 60 * minutes;
 
         if (seconds < 10) {
