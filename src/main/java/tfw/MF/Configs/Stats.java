@@ -43,9 +43,9 @@ public class Stats {
 		return Main.getStats().getConfig().getInt(player.getUniqueId().toString()+".deaths");
 	}
 	
-	public static void setGamesPlayed(Player player, int gP){
+	public static void setGamesPlayed(Player player, int gamesPlayed){
 		String uuid = player.getUniqueId().toString();
-		Main.getStats().getConfig().set(uuid+".gamesplayed", gP);
+		Main.getStats().getConfig().set(uuid+".gamesplayed", gamesPlayed);
 		Main.getStats().saveConfig();
 	}
 
@@ -69,9 +69,9 @@ public class Stats {
 		return Main.getStats().getConfig().getInt(player.getUniqueId().toString()+".wins");
 	}
 	
-	public static void setLosses(Player player, int loss){
+	public static void setLosses(Player player, int losses){
 		String uuid = player.getUniqueId().toString();
-		Main.getStats().getConfig().set(uuid+".losses", loss);
+		Main.getStats().getConfig().set(uuid+".losses", losses);
 		Main.getStats().saveConfig();
 	}
 
@@ -82,23 +82,23 @@ public class Stats {
 		return Main.getStats().getConfig().getInt(player.getUniqueId().toString()+".losses");
 	}
 	
-	public static void sendStats(final Player sendTo, Player getStats){
+	public static void sendStats(final Player sendTo, Player statsPlayer){
 		ScoreboardManager manager = Bukkit.getScoreboardManager();
         final Scoreboard board = manager.getNewScoreboard();
         // The delayed task below finds the sidebar by this objective name, so the two strings must
         // stay identical.
         Objective objective = board.registerNewObjective("SlimeBrawl_Stats", "dummy");
         objective.setDisplaySlot(DisplaySlot.SIDEBAR);
-        objective.setDisplayName(MessagesConfig.statsPlayer(getStats.getName()));
+        objective.setDisplayName(MessagesConfig.statsPlayer(statsPlayer.getName()));
 
         // Sidebar lines are ordered by score, from kills at the top (4) to losses at the bottom
         // (0). The value is part of the entry text, so two lines with identical text would merge
         // into one.
-        objective.getScore(MessagesConfig.getAny("kills")+" "+getKills(getStats)).setScore(4);
-        objective.getScore(MessagesConfig.getAny("deaths")+" "+getDeaths(getStats)).setScore(3);
-        objective.getScore(MessagesConfig.getAny("games_played")+" "+getGamesPlayed(getStats)).setScore(2);
-        objective.getScore(MessagesConfig.getAny("wins")+" "+getWins(getStats)).setScore(1);
-        objective.getScore(MessagesConfig.getAny("losses")+" "+getLosses(getStats)).setScore(0);
+        objective.getScore(MessagesConfig.getAny("kills")+" "+getKills(statsPlayer)).setScore(4);
+        objective.getScore(MessagesConfig.getAny("deaths")+" "+getDeaths(statsPlayer)).setScore(3);
+        objective.getScore(MessagesConfig.getAny("games_played")+" "+getGamesPlayed(statsPlayer)).setScore(2);
+        objective.getScore(MessagesConfig.getAny("wins")+" "+getWins(statsPlayer)).setScore(1);
+        objective.getScore(MessagesConfig.getAny("losses")+" "+getLosses(statsPlayer)).setScore(0);
 
         sendTo.setScoreboard(board);
         

@@ -50,7 +50,7 @@ public class Grief implements Listener {
 	}
 	
 	@EventHandler
-	public void onBreak(BlockPlaceEvent e){
+	public void onPlace(BlockPlaceEvent e){
 		if(Main.players.containsKey(e.getPlayer().getUniqueId()) == false) return;
 		else{
 			e.getPlayer().sendMessage(MessagesConfig.noPlace());

@@ -33,9 +33,9 @@ public class Equip {
      * The level shows the number passed in; Arena passes remaining lives. Sets ADVENTURE mode at
      * the end, which also ends the SPECTATOR mode set by killPlayer.
      */
-    public static void player(Player p, int deaths) {
+    public static void player(Player p, int lives) {
         p.setExp(0);
-        p.setLevel(deaths);
+        p.setLevel(lives);
 
         // clear
         p.getInventory().clear();
@@ -50,12 +50,12 @@ public class Equip {
         // An unsafe enchant allows knockback on a stick at a level normal enchanting does not.
         trollStick.addUnsafeEnchantment(Enchantment.KNOCKBACK, 3);
 
-        // trollbow
-        ItemStack trollBow = new ItemStack(Material.FISHING_ROD, 1);
-        setName(trollBow, MessagesConfig.trollPole());
-        trollBow.addUnsafeEnchantment(Enchantment.DURABILITY, 50);
+        // trollpole
+        ItemStack trollPole = new ItemStack(Material.FISHING_ROD, 1);
+        setName(trollPole, MessagesConfig.trollPole());
+        trollPole.addUnsafeEnchantment(Enchantment.DURABILITY, 50);
 
-        p.getInventory().setItem(1, trollBow);
+        p.getInventory().setItem(1, trollPole);
         p.getInventory().setItem(0, trollStick);
 
         // item leave game
